@@ -1,0 +1,24 @@
+package elbevex.englishvocabulary.toefl.activity;
+
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+
+/**
+ * Each tap builds a new TextToSpeech and replaces activity.tts. The word is spoken from onInit,
+ * not from here.
+ */
+public class SpeakWordClickListener implements View.OnClickListener {
+
+    public final WordListDetailsActivity activity;
+    public final String word;
+
+    public SpeakWordClickListener(WordListDetailsActivity activity, String word) {
+        this.activity = activity;
+        this.word = word;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.tts = new TextToSpeech(activity, new TtsInitListener(this));
+    }
+}
