@@ -22,6 +22,8 @@ public class Word {
     public String lessonName;
      public String lookupWord;
     public int meaningQuizScore;
+    public int fav;
+    public String example1, example2, example3, example4, example5, example6, example7, example8, example9;
 
     /**
      * Sets lookupWord only; word stays null, unlike the two-String constructor.
@@ -63,20 +65,20 @@ public class Word {
         this.lessonName = lessonName;
     }
 
-    public Word(int id, int level, String word, String example, String synonyms, String wordText, String meaning, String partOfSpeech, String antonyms, String pronunciation, String etymology, String usage, String category, String note){
+    public Word(int id, int fav, String word, String partOfSpeech, String meaning, String example1, String example2, String example3, String example4, String example5, String example6, String example7, String example8, String example9){
         this.id =  id;
-        this.level =  level;
+        this.fav =  fav;
         this.word =  word;
-        this.example =  example;
-        this.synonyms =  synonyms;
-        this.wordText =  wordText;
+        this.partOfSpeech =  partOfSpeech;
         this.meaning =  meaning;
-        this. partOfSpeech = partOfSpeech;
-        this.antonyms =  antonyms;
-        this.pronunciation =  pronunciation;
-        this.etymology =  etymology;
-        this.usage =  usage;
-        this.category =  category;
-        this.note =  note;
+        this.example1 =  example1;
+        this.example2 =  example2;
+        this.example3 =  example3;
+        this.example4 =  example4;
+        this.example5 =  example5;
+        this.example6 =  example6;
+        this.example7 =  example7;
+        this.example8 =  example8;
+        this.example9 =  example9;
     }
 }

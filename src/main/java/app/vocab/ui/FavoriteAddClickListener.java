@@ -36,7 +36,7 @@ public class FavoriteAddClickListener implements View.OnClickListener {
         pagerAdapter.currentFavId++;
         PrefsHelper.putInt(pagerAdapter.preferences.preferences, "loadFavId", pagerAdapter.currentFavId);
 
-        pagerAdapter.favoriteDb.setFavorite(StudyThisLessonActivity.tableName, pagerAdapter.currentFavId, pagerAdapter.words.get(position).id);
+        pagerAdapter.favoriteDb.setFavorite(StudyThisLessonActivity.currentTableName, pagerAdapter.currentFavId, pagerAdapter.words.get(position).id);
 
         removeButton.setVisibility(View.GONE);
         addButton.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ public class FavoriteRemoveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Matched by table and word id, not by the favorite id.
-        pagerAdapter.favoriteDb.clearFavorite(StudyThisLessonActivity.tableName, pagerAdapter.words.get(position).id);
+        pagerAdapter.favoriteDb.clearFavorite(StudyThisLessonActivity.currentTableName, pagerAdapter.words.get(position).id);
 
         removeButton.setVisibility(View.GONE);
         addButton.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class WordDetailClickListener implements View.OnClickListener {
         intent.putExtra("word", str_items);
         // The category is read from the static field at click time, not when the listener is
         // created.
-        intent.putExtra("table", FavoriteActivity.wordListCategory);
+        intent.putExtra("table", FavoriteActivity.word_lessonCategory);
         holder.adapter.activity.startActivity(intent);
     }
 }

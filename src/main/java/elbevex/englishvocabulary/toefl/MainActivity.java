@@ -1,6 +1,5 @@
 package elbevex.englishvocabulary.toefl;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
@@ -25,9 +24,12 @@ import app.model.Word;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import d.b.a.d.a.a.h;
-import d.b.a.d.a.h.d_2;
-import d.b.a.d.a.h.q;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -236,30 +238,18 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         });
 
-        // a_4 is created once under the lock on d.b.a.c.a.class and then reused. The application
-        // context is preferred over this activity when building it.
-        d.b.a.d.a.a.c_2 manager;
-        synchronized (d.b.a.c.a.class) {
-            if (d.b.a.c.a.a_4 == null) {
-                Context applicationContext = getApplicationContext();
-                h module = new h(applicationContext != null ? applicationContext : this);
-                d.b.a.c.a.N(module, h.class);
-                d.b.a.c.a.a_4 = new d.b.a.d.a.a.c_2(module);
-            }
-            manager = d.b.a.c.a.a_4;
-        }
-        d.b.a.d.a.a.b_2 reviewInfo = manager.f.a();
+        AppUpdateManager manager = AppUpdateManagerFactory.create(this);
         {
             try {
                 int currentapiVersion = Build.VERSION.SDK_INT;
                 // Skipped entirely below API 21.
                 if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
-                    q<d.b.a.d.a.a.a> task = reviewInfo.a();
-                    d.b.a.d.a.h.b_2 listener = new d.b.a.d.a.h.b_2() {
+                    Task<AppUpdateInfo> task = manager.getAppUpdateInfo();
+                    OnSuccessListener<AppUpdateInfo> listener = new OnSuccessListener<AppUpdateInfo>() {
 
                         @Override
-                        public void c(Object reviewInfo) {
-                            int code = ((d.b.a.d.a.a.a) reviewInfo).a;
+                        public void onSuccess(AppUpdateInfo reviewInfo) {
+                            int code = reviewInfo.updateAvailability();
                             // The dialog opens only when the reported code is 2; any other value
                             // does nothing.
                             if (code == 2) try {
@@ -270,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                     };
 
-                    task.a(d_2.a, listener);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
                 }
 
             } catch (Exception e) {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ import elbevex.englishvocabulary.toefl.R;
  * Multiple-choice quiz over one sublevel's words. Each question shows a word's lessonName, and the
  * word itself is the right option among four.
  */
-public class QuizActivity extends j implements View.OnClickListener {
+public class QuizActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public TextView questionTV, option1TV, option2TV, option3TV, option4TV, score, progressRange, finishBtn;
@@ -76,11 +76,11 @@ public class QuizActivity extends j implements View.OnClickListener {
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
         if (preferences.getBoolean("night_mode", false))
         {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else
         {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
@@ -120,7 +120,7 @@ public class QuizActivity extends j implements View.OnClickListener {
         // questions of this sublevel, read straight from the lesson table
         ArrayList<Word> list = new ArrayList<>();
         String query = "SELECT * FROM " + table + " WHERE sublevel = " + level;
-        Cursor cursor = data.db.rawQuery(query, null);
+        Cursor cursor = data.database.rawQuery(query, null);
         if (cursor != null) {
             // On an empty result moveToFirst leaves the cursor after the last row and the loop
             // adds nothing. A missing "word" or "meaning" column makes getColumnIndexOrThrow

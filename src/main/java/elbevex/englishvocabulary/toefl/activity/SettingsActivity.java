@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.model.SettingsPreferences;
 import elbevex.englishvocabulary.toefl.R;
@@ -21,7 +21,7 @@ import elbevex.englishvocabulary.toefl.R;
 /**
  * Settings screen: night mode switch plus share, rate and email actions.
  */
-public class SettingsActivity extends j
+public class SettingsActivity extends AppCompatActivity
 {
 
     public SettingsPreferences sp_preferences;
@@ -39,10 +39,10 @@ public class SettingsActivity extends j
 
         sc=(SwitchCompat)findViewById(R.id.my_switch);
 
-        // With the flag off, the switch stays unchecked and l.y is not called here.
+        // With the flag off, the switch stays unchecked and setDefaultNightMode is not called here.
         if(sp_preferences.isNightModeEnabled())
         {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
             sc.setChecked(true);
         }
 
@@ -53,21 +53,21 @@ public class SettingsActivity extends j
             {
                 if(isChecked)
                 {
-                    l.y(2);
+                    AppCompatDelegate.setDefaultNightMode(2);
                     // Setting the state the switch already has does not notify the listener again,
                     // so this call does not recurse.
                     sc.setChecked(true);
 
                     SharedPreferences.Editor  editor = sp_preferences.preferences.edit();
                     // Other activities read a "night_mode" key in their onCreate to choose the
-                    // argument for l.y.
+                    // argument for setDefaultNightMode.
                     editor.putBoolean("night_mode", true);
                     editor.apply(); // Apply the changes
 
                 }
                 else
                 {
-                    l.y(1);
+                    AppCompatDelegate.setDefaultNightMode(1);
                     sc.setChecked(false);
 
                     SharedPreferences.Editor  editor = sp_preferences.preferences.edit();

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.database.WordDao;
 import elbevex.englishvocabulary.toefl.MainActivity;
@@ -16,7 +16,7 @@ import elbevex.englishvocabulary.toefl.R;
 /**
  * Opens the word database on a background thread, then starts MainActivity.
  */
-public class SplashActivity extends j
+public class SplashActivity extends AppCompatActivity
 {
 
     public WordDao myDatabase;
@@ -27,11 +27,11 @@ public class SplashActivity extends j
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
         if (preferences.getBoolean("night_mode", false))
         {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else
         {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
         super.onCreate(savedInstanceState);
 
@@ -49,7 +49,7 @@ public class SplashActivity extends j
                             myDatabase.getLessonNames();
                             // The handle opened here is closed again; later screens call open()
                             // themselves.
-                            SQLiteDatabase db = myDatabase.db;
+                            SQLiteDatabase db = myDatabase.database;
                             if(db!=null) {
                                 db.close();
                             }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.c.j;
-import c.b.c.l;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.database.WordDao;
 import app.model.Word;
@@ -26,7 +26,7 @@ import elbevex.englishvocabulary.toefl.R;
 /**
  * Shows one sublevel's words as flashcards in a ViewPager, with a position label.
  */
-public class StudyThisLessonActivity extends j
+public class StudyThisLessonActivity extends AppCompatActivity
 {
     /**
      * Static, so the table name stays readable from other classes; it is null when the "table"
@@ -49,11 +49,11 @@ public class StudyThisLessonActivity extends j
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
         if (preferences.getBoolean("night_mode", false))
         {
-            l.y(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         }
         else
         {
-            l.y(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         super.onCreate(savedInstanceState);
@@ -77,7 +77,7 @@ public class StudyThisLessonActivity extends j
         // words of this sublevel, read straight from the lesson table
         ArrayList<Word> list = new ArrayList<>();
         String query = "SELECT * FROM " + currentTableName + " WHERE sublevel=" + intValue;
-        Cursor cursor = dc.db.rawQuery(query, null);
+        Cursor cursor = dc.database.rawQuery(query, null);
         if (cursor != null) {
             // Every listed column must exist or getColumnIndexOrThrow throws. An empty result
             // leaves the list empty.
@@ -125,25 +125,22 @@ public class StudyThisLessonActivity extends j
         });
 
         ViewPager viewPager = (ViewPager) pager;
-        ViewPager.h pageChangeListener = new ViewPager.h() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Turns the zero-based page into the one-based label, e.g. page 0 shows "1 of 20".
                 currentPosition = position+1;
                 scoreRangeBar.setText(currentPosition + " of 20");
             }
         };
         // register the page listener on the pager's listener list
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 }

@@ -63,7 +63,7 @@ public class ToeflWordListActivity extends AppCompatActivity {
         database.open();
 
         ArrayList<Word> list = new ArrayList<>();
-        Cursor cursor = database.db.rawQuery("SELECT id, part_of_speech, word, meaning FROM " + wordListCategory, null);
+        Cursor cursor = database.database.rawQuery("SELECT id, part_of_speech, word, meaning FROM " + wordListCategory, null);
         if (cursor != null) {
             // On an empty table moveToFirst finds no row and isAfterLast is already true, so the
             // loop adds nothing.
@@ -99,7 +99,7 @@ public class ToeflWordListActivity extends AppCompatActivity {
                     // LIKE ignores ASCII case.
                     ArrayList<Word> list = new ArrayList<>();
                     // The search text is bound as an argument so quotes in it cannot break the query
-                    Cursor cursor = database.db.rawQuery(
+                    Cursor cursor = database.database.rawQuery(
                             "SELECT id, part_of_speech, word, meaning FROM " + wordListCategory + " WHERE word LIKE ?",
                             new String[]{searchText + "%"});
                     if (cursor != null) {

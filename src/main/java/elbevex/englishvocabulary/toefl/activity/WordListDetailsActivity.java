@@ -82,7 +82,7 @@ public class WordListDetailsActivity extends AppCompatActivity {
         // greater than 0 that exists in the given table.
         if (wordId > 0) {
             // The id is an int, so only the table name is text taken from the caller.
-            Cursor cursor = database.db.rawQuery("SELECT * FROM " + table + " WHERE id=" + wordId, null);
+            Cursor cursor = database.database.rawQuery("SELECT * FROM " + table + " WHERE id=" + wordId, null);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 int id = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
