@@ -38,16 +38,23 @@ public abstract class AppTest {
     /** Starts the activity that the given one asked for last, with the intent it put in, and stops the given one. */
     protected Activity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        for (ActivityController<?> controller : controllers) {
-            if (controller.get() == from && stopped.add(controller)) {
-                controller.pause().stop();
-            }
+        if (stopped.add(controllerOf(from))) {
+            controllerOf(from).pause().stop();
         }
         try {
             return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    protected ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started here: " + activity);
     }
 
     protected static Intent intent(Class<?> type, String... extras) {
@@ -58,11 +65,11 @@ public abstract class AppTest {
         return intent;
     }
 
-    /** The first column of the first row of the query on the app's database. */
-    protected static String query(String sql) {
+    /** The first column of the first row of the query, with its ? args, on the app's database. */
+    protected static String query(String sql, String... args) {
         WordDao dao = WordDao.getInstance(RuntimeEnvironment.getApplication());
         dao.open();
-        try (Cursor cursor = dao.database.rawQuery(sql, null)) {
+        try (Cursor cursor = dao.database.rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
     }

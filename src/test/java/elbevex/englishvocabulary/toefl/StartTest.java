@@ -32,6 +32,6 @@ public class StartTest extends AppTest {
         System.out.println("Main screen: " + main.currentDateTv.getText() + " | " + main.randomWordTv.getText()
                 + " | " + main.randomWordDefinitionTv.getText() + " | " + main.randomWordLevelTv.getText());
         assertEquals(main.randomWordTv.getText().toString(),
-                query("SELECT word FROM " + main.randomWordTable + " WHERE id = " + main.randomWordId));
+                query("SELECT word FROM " + main.randomWordTable + " WHERE id = ?", String.valueOf(main.randomWordId)));
     }
 }
