@@ -34,6 +34,7 @@ public class SettingsTest extends AppTest {
         ActivityController<?> controller = controllerOf(start(SettingsActivity.class, intent(SettingsActivity.class)));
         ((SettingsActivity) controller.get()).sc.setChecked(true);
         assertTrue(new SettingsPreferences(controller.get()).isNightModeEnabled());
+        assertTrue(((SettingsActivity) controller.get()).sc.isChecked());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         assertTrue(night(start(FavoriteActivity.class, intent(FavoriteActivity.class, "wordlistcat", "words_a1"))));
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Test;
 
 import app.model.Word;
+import elbevex.englishvocabulary.toefl.activity.StudyThisLessonActivity;
 import elbevex.englishvocabulary.toefl.activity.ToeflWordListActivity;
 import elbevex.englishvocabulary.toefl.activity.WordListDetailsActivity;
 
@@ -77,6 +78,22 @@ public class WordScreensTest extends AppTest {
 
         details.listenIcon.performClick();
         assertEquals(word, speak(details.tts));
+    }
+
+    /** A word that is already a favourite opens with the remove icon, on its details and on its flashcard. */
+    @Test
+    public void favouriteOpensWithRemoveIcon() {
+        query("UPDATE words_a1 SET fav = 3 WHERE id = 1");
+        WordListDetailsActivity details = start(WordListDetailsActivity.class,
+                intent(WordListDetailsActivity.class, "word", "x", "table", "words_a1").putExtra("id", 1));
+        assertEquals(View.GONE, details.favouriteIcon.getVisibility());
+        assertEquals(View.VISIBLE, details.favouriteRemoveIcon.getVisibility());
+
+        StudyThisLessonActivity lesson = start(StudyThisLessonActivity.class,
+                intent(StudyThisLessonActivity.class, "table", "words_a1").putExtra("id", 1));
+        View card = lesson.pager.getChildAt(0);
+        assertEquals(View.GONE, card.findViewById(R.id.word_favourite_iv).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.word_favourite_remove).getVisibility());
     }
 
     static String text(Activity activity, int id) {
