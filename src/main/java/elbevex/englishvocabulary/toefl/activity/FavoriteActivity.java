@@ -98,9 +98,10 @@ public class FavoriteActivity extends AppCompatActivity
                     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction)
                     {
                         // The row's tag holds the word id as a Long (see RecyclerWordListAdapter).
+                        int position = viewHolder.getAdapterPosition();
                         data.clearFavorite(word_lessonCategory, (Long) viewHolder.itemView.getTag());
-                        words.remove(viewHolder.getAdapterPosition());
-                        adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+                        words.remove(position);
+                        adapter.notifyItemRemoved(position);
                     }
                 }
         );
