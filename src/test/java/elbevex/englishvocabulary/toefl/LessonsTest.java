@@ -86,6 +86,7 @@ public class LessonsTest extends AppTest {
         }
         assertEquals(query("SELECT example_1 FROM words_c1 WHERE id = 25"),
                 ((TextView) card.findViewById(R.id.example_1)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.example_4).getVisibility());
         View add = card.findViewById(R.id.word_favourite_iv), remove = card.findViewById(R.id.word_favourite_remove);
         assertEquals(View.GONE, remove.getVisibility());
 
