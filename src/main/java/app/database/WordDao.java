@@ -77,8 +77,8 @@ public class WordDao {
                 Word word = new Word(
                         cr.getInt(cr.getColumnIndexOrThrow("id")),
                         cr.getString(cr.getColumnIndexOrThrow("word")),
-                        cr.getString(cr.getColumnIndexOrThrow("part_of_speech")),
-                        cr.getString(cr.getColumnIndexOrThrow("meaning"))
+                        cr.getString(cr.getColumnIndexOrThrow("meaning")),
+                        cr.getString(cr.getColumnIndexOrThrow("part_of_speech"))
                 );
                 list.add(word);
                 cr.moveToNext();

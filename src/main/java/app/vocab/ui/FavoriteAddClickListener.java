@@ -38,8 +38,8 @@ public class FavoriteAddClickListener implements View.OnClickListener {
 
         pagerAdapter.favoriteDb.setFavorite(StudyThisLessonActivity.currentTableName, pagerAdapter.currentFavId, pagerAdapter.words.get(position).id);
 
-        removeButton.setVisibility(View.GONE);
-        addButton.setVisibility(View.VISIBLE);
+        removeButton.setVisibility(View.VISIBLE);
+        addButton.setVisibility(View.GONE);
 
         // The text is empty because the default content is covered by the custom view added below.
         Snackbar snackbar = Snackbar.make(addButton, "", Snackbar.LENGTH_SHORT);

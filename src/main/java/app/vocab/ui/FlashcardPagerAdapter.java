@@ -67,7 +67,7 @@ public class FlashcardPagerAdapter extends PagerAdapter {
         }
         ImageView addIcon = card.findViewById(R.id.word_favourite_iv);
         ImageView removeIcon = card.findViewById(R.id.word_favourite_remove);
-        addIcon.setOnClickListener(new FavoriteAddClickListener(this, position, addIcon, removeIcon));
+        addIcon.setOnClickListener(new FavoriteAddClickListener(this, position, removeIcon, addIcon));
         removeIcon.setOnClickListener(new FavoriteRemoveClickListener(this, position, removeIcon, addIcon));
         addIcon.setVisibility(word.fav == 0 ? View.VISIBLE : View.GONE);
         removeIcon.setVisibility(word.fav == 0 ? View.GONE : View.VISIBLE);

@@ -69,8 +69,8 @@ public class RecyclerWordListAdapter extends RecyclerView.Adapter<RecyclerWordLi
     public void onBindViewHolder(RecyclerWordViewHolder holder, final int position) {
         Word word = words.get(position);
         holder.wordView.setText(word.wordText);
-        holder.typeView.setText(word.meaning);
-        holder.meaningView.setText(word.partOfSpeech);
+        holder.typeView.setText(word.partOfSpeech);
+        holder.meaningView.setText(word.meaning);
 
         // Replaced on every bind, so a recycled card opens the word now bound to it.
         holder.exampleCard.setOnClickListener(new WordDetailClickListener(holder, word));

@@ -21,8 +21,9 @@ public class SpeakClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click builds a new engine. Speech can only start in onInit, after initialization
-        // finishes.
+        // Every click shuts the last engine and builds a new one. Speech can only start in onInit,
+        // after initialization finishes.
+        if (pagerAdapter.tts != null) pagerAdapter.tts.shutdown();
         pagerAdapter.tts = new TextToSpeech(pagerAdapter.context, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {

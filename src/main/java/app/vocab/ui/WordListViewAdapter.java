@@ -82,8 +82,8 @@ public class WordListViewAdapter extends BaseAdapter {
         }
 
         holder.wordView.setText(words.get(position).wordText);
-        holder.typeView.setText(words.get(position).meaning);
-        holder.meaningView.setText(words.get(position).partOfSpeech);
+        holder.typeView.setText(words.get(position).partOfSpeech);
+        holder.meaningView.setText(words.get(position).meaning);
         // Replaced on every call so a recycled card opens the row it now shows.
         holder.exampleCard.setOnClickListener(new View.OnClickListener() { // Making the whole card clickable
             @Override

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,8 +34,11 @@ public class FavoritesTest extends AppTest {
         assertEquals(3, favorites.words.size());
         assertEquals(8, favorites.words.get(0).id);
         assertEquals(3, favorites.words.get(2).id);
+        assertEquals(query("SELECT meaning FROM words_c1 WHERE id = 8"), favorites.words.get(0).meaning);
 
         RecyclerView rv = favorites.rv;
+        assertEquals(query("SELECT part_of_speech FROM words_c1 WHERE id = 8"),
+                ((TextView) rv.getChildAt(0).findViewById(R.id.type_tv)).getText().toString());
         rv.getChildAt(0).findViewById(R.id.example_card_view).performClick();
         Intent details = shadowOf(favorites).getNextStartedActivity();
         assertEquals(WordListDetailsActivity.class.getName(), details.getComponent().getClassName());

@@ -39,7 +39,9 @@ public class WordScreensTest extends AppTest {
         list.clearButton.performClick();
         assertEquals(40, list.listView.getAdapter().getCount());
 
+        assertEquals(query("SELECT meaning FROM words_b2 WHERE id = 4"), ((Word) list.listView.getAdapter().getItem(3)).meaning);
         View card = list.listView.getAdapter().getView(3, null, list.listView);
+        assertEquals(query("SELECT part_of_speech FROM words_b2 WHERE id = 4"), ((TextView) card.findViewById(R.id.type_tv)).getText().toString());
         assertEquals(query("SELECT meaning FROM words_b2 WHERE id = 4"), ((TextView) card.findViewById(R.id.meaning)).getText().toString());
         card.findViewById(R.id.example_card_view).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();

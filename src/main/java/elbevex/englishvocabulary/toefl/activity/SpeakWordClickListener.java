@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 /**
- * Each tap builds a new TextToSpeech and replaces activity.tts. The word is spoken from onInit,
+ * Each tap shuts activity.tts and replaces it with a new TextToSpeech. The word is spoken from onInit,
  * not from here.
  */
 public class SpeakWordClickListener implements View.OnClickListener {
@@ -19,6 +19,7 @@ public class SpeakWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (activity.tts != null) activity.tts.shutdown();
         activity.tts = new TextToSpeech(activity, new TtsInitListener(this));
     }
 }

@@ -143,4 +143,11 @@ public class StudyThisLessonActivity extends AppCompatActivity
         // register the page listener on the pager's listener list
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (adapter.tts != null) adapter.tts.shutdown();
+        super.onDestroy();
+    }
 }

@@ -119,7 +119,7 @@ public class StudyThisWordsActivity extends AppCompatActivity {
             listView.setSelection(currentPosition -2);
             LessonListAdapter.selectedPosition = currentPosition -1;
             adapter.notifyDataSetChanged();
-            adapter.notifyAll();
+            synchronized (adapter) { adapter.notifyAll(); }
         } catch (Exception e) { e.printStackTrace(); }
     }
 }

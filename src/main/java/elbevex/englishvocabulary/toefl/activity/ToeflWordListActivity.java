@@ -73,7 +73,7 @@ public class ToeflWordListActivity extends AppCompatActivity {
                 String word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
                 String partOfSpeech = cursor.getString(cursor.getColumnIndexOrThrow("part_of_speech"));
                 String meaning = cursor.getString(cursor.getColumnIndexOrThrow("meaning"));
-                list.add(new Word(id, word, partOfSpeech, meaning));
+                list.add(new Word(id, word, meaning, partOfSpeech));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -109,7 +109,7 @@ public class ToeflWordListActivity extends AppCompatActivity {
                             String word = cursor.getString(cursor.getColumnIndexOrThrow("word"));
                             String partOfSpeech = cursor.getString(cursor.getColumnIndexOrThrow("part_of_speech"));
                             String meaning = cursor.getString(cursor.getColumnIndexOrThrow("meaning"));
-                            list.add(new Word(id, word, partOfSpeech, meaning));
+                            list.add(new Word(id, word, meaning, partOfSpeech));
                             cursor.moveToNext();
                         }
                         cursor.close();

@@ -102,6 +102,7 @@ public class WordListDetailsActivity extends AppCompatActivity {
                 selectedWord = new Word(id, fav, wordText, partOfSpeech, meaning, example1, example2, example3,
                         example4, example5, example6, example7, example8, example9);
             }
+            cursor.close();
         }
         currentWord = selectedWord;
         // The heading comes from the intent's word. Speech and the snackbar messages use
@@ -254,5 +255,11 @@ public class WordListDetailsActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tts != null) tts.shutdown();
+        super.onDestroy();
     }
 }
