@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.speech.tts.TextToSpeech;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -72,6 +74,16 @@ public abstract class AppTest {
         try (Cursor cursor = dao.database.rawQuery(sql, args)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The host never calls onInit: do it as a ready engine would, and return what was spoken. */
+    protected static String speak(TextToSpeech tts) {
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return shadowOf(tts).getLastSpokenText();
     }
 
     @After

@@ -1,7 +1,5 @@
 package elbevex.englishvocabulary.toefl;
 
-import static elbevex.englishvocabulary.toefl.WordScreensTest.speak;
-import static elbevex.englishvocabulary.toefl.WordScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;

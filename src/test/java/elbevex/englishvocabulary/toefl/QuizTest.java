@@ -1,6 +1,5 @@
 package elbevex.englishvocabulary.toefl;
 
-import static elbevex.englishvocabulary.toefl.WordScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

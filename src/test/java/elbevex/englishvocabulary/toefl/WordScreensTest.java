@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -96,15 +94,5 @@ public class WordScreensTest extends AppTest {
         View card = lesson.pager.getChildAt(0);
         assertEquals(View.GONE, card.findViewById(R.id.word_favourite_iv).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.word_favourite_remove).getVisibility());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The host never calls onInit: do it as a ready engine would, and return what was spoken. */
-    static String speak(TextToSpeech tts) {
-        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        return shadowOf(tts).getLastSpokenText();
     }
 }

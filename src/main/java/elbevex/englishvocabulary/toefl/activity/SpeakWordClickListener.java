@@ -4,8 +4,8 @@ import android.speech.tts.TextToSpeech;
 import android.view.View;
 
 /**
- * Each tap shuts activity.tts and replaces it with a new TextToSpeech. The word is spoken from onInit,
- * not from here.
+ * Each tap shuts activity.tts and replaces it with a new TextToSpeech. The word is spoken from
+ * onInit, not from here.
  */
 public class SpeakWordClickListener implements View.OnClickListener {
 
