@@ -30,6 +30,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -248,11 +249,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     OnSuccessListener<AppUpdateInfo> listener = new OnSuccessListener<AppUpdateInfo>() {
 
                         @Override
-                        public void onSuccess(AppUpdateInfo reviewInfo) {
-                            int code = reviewInfo.updateAvailability();
-                            // The dialog opens only when the reported code is 2; any other value
+                        public void onSuccess(AppUpdateInfo updateInfo) {
+                            int code = updateInfo.updateAvailability();
+                            // The dialog opens only when an update is available; any other value
                             // does nothing.
-                            if (code == 2) try {
+                            if (code == UpdateAvailability.UPDATE_AVAILABLE) try {
                                 showUpdateDialog(MainActivity.this);
                             } catch (Exception e) {
                                 e.printStackTrace();

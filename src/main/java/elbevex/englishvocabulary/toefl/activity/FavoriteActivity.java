@@ -45,15 +45,15 @@ public class FavoriteActivity extends AppCompatActivity
     {
         //night
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
-        // The stored "night_mode" flag decides whether setDefaultNightMode gets 2 or 1, before super.onCreate; a
-        // key never written counts as false.
+        // The stored "night_mode" flag picks night or day mode before super.onCreate; a key never
+        // written counts as false.
         if (preferences.getBoolean("night_mode", false))
         {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else
         {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_favorite);
@@ -86,7 +86,7 @@ public class FavoriteActivity extends AppCompatActivity
 
         // swipe helper for left and right swipes, attached to the list below
         ItemTouchHelper swipe = new ItemTouchHelper(
-                new ItemTouchHelper.SimpleCallback(0, 12)
+                new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT)
                 {
                     @Override
                     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target)

@@ -42,7 +42,7 @@ public class SettingsActivity extends AppCompatActivity
         // With the flag off, the switch stays unchecked and setDefaultNightMode is not called here.
         if(sp_preferences.isNightModeEnabled())
         {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             sc.setChecked(true);
         }
 
@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity
             {
                 if(isChecked)
                 {
-                    AppCompatDelegate.setDefaultNightMode(2);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     // Setting the state the switch already has does not notify the listener again,
                     // so this call does not recurse.
                     sc.setChecked(true);
@@ -67,7 +67,7 @@ public class SettingsActivity extends AppCompatActivity
                 }
                 else
                 {
-                    AppCompatDelegate.setDefaultNightMode(1);
+                    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     sc.setChecked(false);
 
                     SharedPreferences.Editor  editor = sp_preferences.preferences.edit();

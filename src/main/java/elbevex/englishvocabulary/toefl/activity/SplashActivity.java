@@ -27,11 +27,11 @@ public class SplashActivity extends AppCompatActivity
         SharedPreferences preferences = getSharedPreferences("filename", Context.MODE_PRIVATE);
         if (preferences.getBoolean("night_mode", false))
         {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else
         {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
         super.onCreate(savedInstanceState);
 

@@ -36,11 +36,11 @@ public class StudyThisWordsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate so the activity is first drawn with the chosen
-        // theme; 2 and 1 are AppCompatDelegate's night-yes and night-no modes.
+        // theme.
         preferences = new SettingsPreferences(this);
         if (preferences.isNightModeEnabled()) {
-            AppCompatDelegate.setDefaultNightMode(2);
-        } else { AppCompatDelegate.setDefaultNightMode(1); }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study_this);
         Intent intent = getIntent();

@@ -49,8 +49,8 @@ public class ToeflWordListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         preferences = new SettingsPreferences(this);
         if (preferences.isNightModeEnabled()) {
-            AppCompatDelegate.setDefaultNightMode(2);
-        } else { AppCompatDelegate.setDefaultNightMode(1); }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_toefl_word_list);
         Intent intent = getIntent();

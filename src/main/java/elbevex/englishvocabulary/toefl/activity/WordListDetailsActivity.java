@@ -47,8 +47,8 @@ public class WordListDetailsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         preferences = new SettingsPreferences(this);
         if (preferences.isNightModeEnabled()) {
-            AppCompatDelegate.setDefaultNightMode(2);
-        } else { AppCompatDelegate.setDefaultNightMode(1); }
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+        } else { AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_word_list_details);
 
