@@ -22,7 +22,7 @@ public class QuizTest extends AppTest {
     /** The option showing the answer when right is true, else one that does not. */
     private static TextView option(QuizActivity quiz, boolean right) {
         for (TextView option : new TextView[]{quiz.option1TV, quiz.option2TV, quiz.option3TV, quiz.option4TV}) {
-            if (option.getText().toString().equalsIgnoreCase(quiz.c_option) == right) {
+            if (option.getText().toString().equalsIgnoreCase(quiz.correctOption) == right) {
                 return option;
             }
         }
@@ -39,7 +39,7 @@ public class QuizTest extends AppTest {
         assertEquals(query("SELECT word FROM words_a1 WHERE id = 1"), option(quiz, true).getText().toString());
 
         option(quiz, true).performClick();
-        assertEquals(1, quiz.score1);
+        assertEquals(1, quiz.quizScore);
         assertEquals(View.VISIBLE, quiz.right.getVisibility());
         assertEquals("Your Score : 1 / 20", text(quiz, R.id.score));
 
@@ -49,7 +49,7 @@ public class QuizTest extends AppTest {
         option(quiz, false).performClick();
         assertEquals(View.VISIBLE, quiz.wrong.getVisibility());
         option(quiz, true).performClick();
-        assertEquals(1, quiz.score1);
+        assertEquals(1, quiz.quizScore);
 
         quiz.finishBtn.performClick();
         assertTrue(quiz.isFinishing());

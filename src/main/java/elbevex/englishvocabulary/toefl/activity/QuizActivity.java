@@ -32,30 +32,26 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public TextView questionTV, option1TV, option2TV, option3TV, option4TV, score, progressRange, finishBtn;
     public ImageView right, wrong;
     public ProgressBar progressBar;
-    public ArrayList<Word> qs_ans;
+    public ArrayList<Word> quizWords;
     public WordDao data;
     public int level;
     /**
-     * Zero-based index of the current question; quest_ans_lessons_t and words_t are read at this
+     * Zero-based index of the current question; questions and answers are read at this
      * same index.
      */
-    public int btnClicked = 0;
-    public int ogScore;
-    public String usLessonName;
+    public int questionIndex = 0;
+    public int savedScore;
+    public String lessonTable;
     public String table;
-    public String c_option;
-    public ArrayList<String> quest_ans_lessons_t = new ArrayList<>();
-    public ArrayList<String> words_t = new ArrayList<>();
-    public ArrayList<String> quest_ans_lessons_f = new ArrayList<>();
-    public ArrayList<String> quest_ans_lessons_g = new ArrayList<>();
-    public ArrayList<String> quest_ans_lessons_h = new ArrayList<>();
-    public ArrayList<String> quest_ans_lessons_i = new ArrayList<>();
+    public String correctOption;
+    public ArrayList<String> questions = new ArrayList<>();
+    public ArrayList<String> answers = new ArrayList<>();
     /**
      * Option taps on the current question; reset to 0 when moving to the next one.
      */
-    public int btn = 0;
-    public int score1 = 0;
-    public ArrayList<String> op = new ArrayList<>();
+    public int optionTaps = 0;
+    public int quizScore = 0;
+    public ArrayList<String> options = new ArrayList<>();
     public ArrayList<Word> words;
 
     @Override
@@ -63,8 +59,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     {
         // Saves only when this run ties or beats the score passed in as "score", so a lower result
         // keeps the stored one.
-        if(ogScore<=score1) {
-            data.updateQuizScore(usLessonName, score1, level);
+        if(savedScore<=quizScore) {
+            data.updateQuizScore(lessonTable, quizScore, level);
         }
         super.onBackPressed();
     }
@@ -91,11 +87,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         TextView textView = (TextView) findViewById(R.id.search_bar);
 
         Intent intent = getIntent();
-        // Missing extras give level 0 and ogScore 0, so any score, even 0, is saved on exit.
+        // Missing extras give level 0 and savedScore 0, so any score, even 0, is saved on exit.
         level = intent.getIntExtra("id", 0);
         table = intent.getStringExtra("table");
-        usLessonName = intent.getStringExtra("table_lesson");
-        ogScore = intent.getIntExtra("score",0);
+        lessonTable = intent.getStringExtra("table_lesson");
+        savedScore = intent.getIntExtra("score",0);
         String lessonName = intent.getStringExtra("lesson");
         textView.setText(lessonName);
 
@@ -134,21 +130,21 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             }
             cursor.close();
         }
-        qs_ans = list;
+        quizWords = list;
 
 
         Log.e("quizactivity", "table: "+table);
         Log.e("quizactivity", "intValue: "+level);
 
 
-        for (Word qs_ansObj : qs_ans) {
+        for (Word quizWord : quizWords) {
 
             // A failing word is logged and skipped, so the rest of the list still loads.
             try {
 
 
-                quest_ans_lessons_t.add(qs_ansObj.lessonName);
-                words_t.add(qs_ansObj.word);
+                questions.add(quizWord.lessonName);
+                answers.add(quizWord.word);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -156,9 +152,9 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
 
         }
 
-        progressBar.setProgress(btnClicked);
+        progressBar.setProgress(questionIndex);
         // Shown one-based: with 20 words the first question reads "1 of 20".
-        progressRange.setText(String.valueOf(btnClicked +1) + " of " + quest_ans_lessons_t.size());
+        progressRange.setText(String.valueOf(questionIndex +1) + " of " + questions.size());
 
         showQuestions();
 
@@ -169,8 +165,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
            {
                // onBackPressed runs the same check again, so this write is repeated with identical
                // values.
-               if(ogScore<=score1) {
-                   data.updateQuizScore(usLessonName, score1, level);
+               if(savedScore<=quizScore) {
+                   data.updateQuizScore(lessonTable, quizScore, level);
                }
                onBackPressed();
            }
@@ -181,8 +177,8 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
            @Override
            public void onClick(View v)
            {
-               if(ogScore<=score1) {
-                   data.updateQuizScore(usLessonName, score1, level);
+               if(savedScore<=quizScore) {
+                   data.updateQuizScore(lessonTable, quizScore, level);
                }
                onBackPressed();
            }
@@ -199,16 +195,16 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         option3TV.setClickable(true);
         option4TV.setClickable(true);
 
-        if (btnClicked < quest_ans_lessons_t.size() - 1) {
+        if (questionIndex < questions.size() - 1) {
             resetOptionColors();
-            btnClicked++;
+            questionIndex++;
             showQuestions();
-            progressBar.setProgress(btnClicked);
+            progressBar.setProgress(questionIndex);
             // Max is size - 1 so the bar fills on the last index. With 20 questions, max is 19 and
             // the last progress value is 19.
-            progressBar.setMax(quest_ans_lessons_t.size() - 1);
-            progressRange.setText(String.valueOf(btnClicked + 1) + " of " + quest_ans_lessons_t.size());
-            btn = 0;
+            progressBar.setMax(questions.size() - 1);
+            progressRange.setText(String.valueOf(questionIndex + 1) + " of " + questions.size());
+            optionTaps = 0;
         }
 
     }
@@ -217,23 +213,23 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     public final void showQuestions() {
 
         try {
-            questionTV.setText(quest_ans_lessons_t.get(btnClicked));
-            c_option = words_t.get(btnClicked);
-            op.clear();
-            // The four option views need at least three random words here. With fewer, op.get
+            questionTV.setText(questions.get(questionIndex));
+            correctOption = answers.get(questionIndex);
+            options.clear();
+            // The four option views need at least three random words here. With fewer, options.get
             // throws, the exception is caught, and the views keep the previous question's texts.
             words = data.getRandomWords(table);
             for(int j=0;j<words.size();j++){
-                op.add(words.get(j).lookupWord);
+                options.add(words.get(j).lookupWord);
             }
-            op.add(c_option);
+            options.add(correctOption);
 
             // Shuffled so the right answer does not always sit in the last slot.
-            Collections.shuffle(op, new Random());
-            option1TV.setText(op.get(0));
-            option2TV.setText(op.get(1));
-            option3TV.setText(op.get(2));
-            option4TV.setText(op.get(3));
+            Collections.shuffle(options, new Random());
+            option1TV.setText(options.get(0));
+            option2TV.setText(options.get(1));
+            option3TV.setText(options.get(2));
+            option4TV.setText(options.get(3));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -246,11 +242,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.answer_tv1) {
-            // Counted before checking, so the first tap on a question makes btn 1.
-            btn++;
+            // Counted before checking, so the first tap on a question makes optionTaps 1.
+            optionTaps++;
             resetOptionColors();
             // The match ignores case, using the default locale's lowercase.
-            if (option1TV.getText().toString().toLowerCase().equals(c_option.toLowerCase())) {
+            if (option1TV.getText().toString().toLowerCase().equals(correctOption.toLowerCase())) {
                 // Options lock only after a right answer; after a wrong one they stay clickable
                 // for another try.
                 disableOptions();
@@ -260,28 +256,28 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         } else if (v.getId() == R.id.answer_tv2) {
-            btn++;
+            optionTaps++;
             resetOptionColors();
-            if (option2TV.getText().toString().toLowerCase().equals(c_option.toLowerCase())) {
+            if (option2TV.getText().toString().toLowerCase().equals(correctOption.toLowerCase())) {
                 disableOptions();
                 correctAns(option2TV);
             } else {
                 wrongAns(option2TV);
             }
         } else if (v.getId() == R.id.answer_tv3) {
-            btn++;
+            optionTaps++;
             resetOptionColors();
 
-            if (option3TV.getText().toString().toLowerCase().equals(c_option.toLowerCase())) {
+            if (option3TV.getText().toString().toLowerCase().equals(correctOption.toLowerCase())) {
                 disableOptions();
                 correctAns(option3TV);
             } else {
                 wrongAns(option3TV);
             }
         } else if (v.getId() == R.id.answer_tv4) {
-            btn++;
+            optionTaps++;
             resetOptionColors();
-            if (option4TV.getText().toString().toLowerCase().equals(c_option.toLowerCase())) {
+            if (option4TV.getText().toString().toLowerCase().equals(correctOption.toLowerCase())) {
                 disableOptions();
                 correctAns(option4TV);
             } else {
@@ -319,11 +315,11 @@ public class QuizActivity extends AppCompatActivity implements View.OnClickListe
         right.setVisibility(View.VISIBLE);
         wrong.setVisibility(View.GONE);
 
-        // Only a first-try right answer scores. After one wrong tap btn is at least 2 and the
-        // score stays unchanged.
-        if (btn < 2) {
-            score1++;
-            score.setText(String.valueOf("Your Score : " + score1 + " / " + quest_ans_lessons_t.size()));
+        // Only a first-try right answer scores. After one wrong tap optionTaps is at least 2 and
+        // the score stays unchanged.
+        if (optionTaps < 2) {
+            quizScore++;
+            score.setText("Your Score : " + quizScore + " / " + questions.size());
         }
     }
 
