@@ -146,9 +146,9 @@ public class WordDao {
         String strSQL = "UPDATE " + tableName + " set fav = " + fav + "  WHERE id = " + id;
         database.execSQL(strSQL);
     }
-    public void updateQuizScore(String tableName, long mettingscore, long id) {
+    public void updateQuizScore(String tableName, long score, long id) {
         // Writes the column that getLessonProgress reads back as meaningQuizScore.
-        String strSQL = "UPDATE "+ tableName + " set meaningquizscore = " + mettingscore + "  WHERE id = " + id;
+        String strSQL = "UPDATE "+ tableName + " set meaningquizscore = " + score + "  WHERE id = " + id;
         database.execSQL(strSQL);
     }
 

@@ -32,13 +32,13 @@ public class SettingsTest extends AppTest {
     @Test
     public void nightModeSwitch() {
         ActivityController<?> controller = controllerOf(start(SettingsActivity.class, intent(SettingsActivity.class)));
-        ((SettingsActivity) controller.get()).sc.setChecked(true);
+        ((SettingsActivity) controller.get()).nightModeSwitch.setChecked(true);
         assertTrue(new SettingsPreferences(controller.get()).isNightModeEnabled());
-        assertTrue(((SettingsActivity) controller.get()).sc.isChecked());
+        assertTrue(((SettingsActivity) controller.get()).nightModeSwitch.isChecked());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         assertTrue(night(start(FavoriteActivity.class, intent(FavoriteActivity.class, "wordlistcat", "words_a1"))));
 
-        ((SettingsActivity) controller.get()).sc.setChecked(false);
+        ((SettingsActivity) controller.get()).nightModeSwitch.setChecked(false);
         assertFalse(new SettingsPreferences(controller.get()).isNightModeEnabled());
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         assertFalse(night(start(MainActivity.class, intent(MainActivity.class))));

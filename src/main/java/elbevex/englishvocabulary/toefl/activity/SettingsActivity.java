@@ -24,9 +24,9 @@ import elbevex.englishvocabulary.toefl.R;
 public class SettingsActivity extends AppCompatActivity
 {
 
-    public SettingsPreferences sp_preferences;
+    public SettingsPreferences preferences;
 
-    public SwitchCompat sc;
+    public SwitchCompat nightModeSwitch;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -35,18 +35,18 @@ public class SettingsActivity extends AppCompatActivity
         setContentView(R.layout.activity_settings);
 
 
-        sp_preferences = new SettingsPreferences(this);
+        preferences = new SettingsPreferences(this);
 
-        sc=(SwitchCompat)findViewById(R.id.my_switch);
+        nightModeSwitch=(SwitchCompat)findViewById(R.id.my_switch);
 
         // With the flag off, the switch stays unchecked and setDefaultNightMode is not called here.
-        if(sp_preferences.isNightModeEnabled())
+        if(preferences.isNightModeEnabled())
         {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-            sc.setChecked(true);
+            nightModeSwitch.setChecked(true);
         }
 
-        sc.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+        nightModeSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -56,9 +56,9 @@ public class SettingsActivity extends AppCompatActivity
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     // Setting the state the switch already has does not notify the listener again,
                     // so this call does not recurse.
-                    sc.setChecked(true);
+                    nightModeSwitch.setChecked(true);
 
-                    SharedPreferences.Editor  editor = sp_preferences.preferences.edit();
+                    SharedPreferences.Editor  editor = preferences.preferences.edit();
                     // Other activities read a "night_mode" key in their onCreate to choose the
                     // argument for setDefaultNightMode.
                     editor.putBoolean("night_mode", true);
@@ -68,9 +68,9 @@ public class SettingsActivity extends AppCompatActivity
                 else
                 {
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-                    sc.setChecked(false);
+                    nightModeSwitch.setChecked(false);
 
-                    SharedPreferences.Editor  editor = sp_preferences.preferences.edit();
+                    SharedPreferences.Editor  editor = preferences.preferences.edit();
                     editor.putBoolean("night_mode", false);
                     editor.apply(); // Apply the changes
 

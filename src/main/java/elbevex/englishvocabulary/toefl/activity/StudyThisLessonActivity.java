@@ -33,7 +33,7 @@ public class StudyThisLessonActivity extends AppCompatActivity
      * extra is missing.
      */
     public static String currentTableName;
-    public WordDao dc;
+    public WordDao database;
     public ViewPager pager;
     public FlashcardPagerAdapter adapter;
     public ArrayList<Word> words;
@@ -62,13 +62,13 @@ public class StudyThisLessonActivity extends AppCompatActivity
         Intent intent = getIntent();
 
         // A missing "id" extra selects sublevel 0.
-        int intValue = intent.getIntExtra("id", 0);
+        int sublevel = intent.getIntExtra("id", 0);
         String lesson_name = intent.getStringExtra("lesson");
 
         currentTableName = intent.getStringExtra("table");
         Log.e("studythislesson", "table: "+currentTableName);
-        dc = WordDao.getInstance(this);
-        dc.open();
+        database = WordDao.getInstance(this);
+        database.open();
 
         pager = (ViewPager) findViewById(R.id.viewPager);
         // setPadding takes pixels, so the side gaps stay 10 px whatever the density.
@@ -76,8 +76,8 @@ public class StudyThisLessonActivity extends AppCompatActivity
 
         // words of this sublevel, read straight from the lesson table
         ArrayList<Word> list = new ArrayList<>();
-        String query = "SELECT * FROM " + currentTableName + " WHERE sublevel=" + intValue;
-        Cursor cursor = dc.database.rawQuery(query, null);
+        String query = "SELECT * FROM " + currentTableName + " WHERE sublevel=" + sublevel;
+        Cursor cursor = database.database.rawQuery(query, null);
         if (cursor != null) {
             // Every listed column must exist or getColumnIndexOrThrow throws. An empty result
             // leaves the list empty.
@@ -124,7 +124,6 @@ public class StudyThisLessonActivity extends AppCompatActivity
             }
         });
 
-        ViewPager viewPager = (ViewPager) pager;
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -141,7 +140,7 @@ public class StudyThisLessonActivity extends AppCompatActivity
             }
         };
         // register the page listener on the pager's listener list
-        viewPager.addOnPageChangeListener(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override
