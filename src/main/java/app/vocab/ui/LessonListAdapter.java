@@ -123,10 +123,8 @@ public class LessonListAdapter extends BaseAdapter {
         holder.studyButton.setOnClickListener(new View.OnClickListener() { //Set the on cleck Listener for the study_this button to launch an intent to take the user to next activity.
             @Override
             public void onClick(View v) {
-                // Lesson numbers are 1-based, so position 0 is stored as lesson 1. The string
-                // round-trip gives back the same number.
-                String studyListPos = String.valueOf(position + 1); //Get the position of the item in the list and increment it by 1
-                int incrementedstudyListPos = Integer.parseInt(studyListPos); //Parse it in string to integer and store it in a variable
+                // Lesson numbers are 1-based, so position 0 is stored as lesson 1.
+                int incrementedstudyListPos = position + 1; //Get the position of the item in the list and increment it by 1
 
                 // Remember the chosen lesson number for the current word list category
                 if (StudyThisWordsActivity.wordListCategory.equals("words_a1_lesson")) {
@@ -155,8 +153,7 @@ public class LessonListAdapter extends BaseAdapter {
         holder.quizButton.setOnClickListener(new View.OnClickListener() { //Set the on cleck Listener for the quiz button to launch an intent to take the user to next activity.
             @Override
             public void onClick(View v) {
-                String studyListPos = String.valueOf(position + 1); //Get the position of the item in the list and increment it by 1
-                int incrementedstudyListPos = Integer.parseInt(studyListPos); //Parse it in string to integer and store it in a variable
+                int incrementedstudyListPos = position + 1; //Get the position of the item in the list and increment it by 1
 
                 // Remember the chosen lesson number for the current word list category
                 if (StudyThisWordsActivity.wordListCategory.equals("words_a1_lesson")) {

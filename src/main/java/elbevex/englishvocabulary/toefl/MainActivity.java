@@ -215,7 +215,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         levelB2FavBtn.setOnClickListener(this);
         levelC1FavBtn.setOnClickListener(this);
         levelC2FavBtn.setOnClickListener(this);
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
 
         // onResume calls this too, so a newly created activity loads a word twice.
         loadRandomWord();
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             cursor.close();
             randomWord = word;
-            randomWordId = (int) word.id;
+            randomWordId = word.id;
             randomWordText = word.wordText;
             // Each view is updated only for a non-null value, so a null column leaves the previous
             // word's text on screen.

@@ -195,7 +195,7 @@ public class WordListDetailsActivity extends AppCompatActivity {
                 // row is written. If 7 is stored, this word gets 8 and 8 is saved, so each add is
                 // larger than every earlier one.
                 favId = preferences.preferences.getInt("loadFavId", 0);
-                favId = ++favId;
+                favId++;
                 preferences.preferences.edit().putInt("loadFavId", favId).apply();
                 // The arguments are the table, the new favourite number, and then the row id.
                 database.setFavorite(table, favId, currentWord.id);
