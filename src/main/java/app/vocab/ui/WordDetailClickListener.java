@@ -23,13 +23,13 @@ public class WordDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = word.id;
-        String str_items = word.wordText;
+        String wordText = word.wordText;
         Intent intent = new Intent(holder.adapter.activity, WordListDetailsActivity.class);
         intent.putExtra("id", id);
-        intent.putExtra("word", str_items);
+        intent.putExtra("word", wordText);
         // The category is read from the static field at click time, not when the listener is
         // created.
-        intent.putExtra("table", FavoriteActivity.word_lessonCategory);
+        intent.putExtra("table", FavoriteActivity.wordListCategory);
         holder.adapter.activity.startActivity(intent);
     }
 }

@@ -91,10 +91,10 @@ public class WordListViewAdapter extends BaseAdapter {
                 // The word is read at click time, so a list changed since the last draw gives the
                 // item now at this index.
                 int id = words.get(position).id;
-                String str_items = words.get(position).wordText;
+                String wordText = words.get(position).wordText;
                 Intent intent = new Intent(inflater.getContext(), WordListDetailsActivity.class);
                 intent.putExtra("id", id);
-                intent.putExtra("word", str_items);
+                intent.putExtra("word", wordText);
                 // The category comes from the static field when the card is tapped.
                 intent.putExtra("table", ToeflWordListActivity.wordListCategory);
                 inflater.getContext().startActivity(intent);

@@ -23,7 +23,7 @@ public class ClearFavoritesListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (Word word : activity.words) {
-            activity.data.clearFavorite(FavoriteActivity.word_lessonCategory, word.id);
+            activity.data.clearFavorite(FavoriteActivity.wordListCategory, word.id);
         }
         activity.words.clear();
         // The adapter exists only when the list had favourites when the screen opened.

@@ -36,7 +36,7 @@ public class FavoriteActivity extends AppCompatActivity
     public ArrayList<Word> words;
     public ImageView backArrow, clear;
     public WordDao data;
-    public static String word_lessonCategory;
+    public static String wordListCategory;
     public TextView textView;
     public RecyclerWordListAdapter adapter;
 
@@ -62,7 +62,7 @@ public class FavoriteActivity extends AppCompatActivity
         Intent intent = getIntent();
         // Static, so the category stays readable from other classes after this activity is gone;
         // it is null when the "wordlistcat" extra is missing.
-        word_lessonCategory = intent.getStringExtra("wordlistcat");
+        wordListCategory = intent.getStringExtra("wordlistcat");
 
         data = WordDao.getInstance(this);
         data.open();
@@ -74,7 +74,7 @@ public class FavoriteActivity extends AppCompatActivity
         textView.setText(getResources().getString(R.string.favorite));
 
         rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        words = data.getFavorites(word_lessonCategory);
+        words = data.getFavorites(wordListCategory);
 
         // The adapter is set only when favorites exist, so a null or empty result leaves the list
         // with no adapter.
@@ -99,7 +99,7 @@ public class FavoriteActivity extends AppCompatActivity
                     {
                         // The row's tag holds the word id as a Long (see RecyclerWordListAdapter).
                         int position = viewHolder.getAdapterPosition();
-                        data.clearFavorite(word_lessonCategory, (Long) viewHolder.itemView.getTag());
+                        data.clearFavorite(wordListCategory, (Long) viewHolder.itemView.getTag());
                         words.remove(position);
                         adapter.notifyItemRemoved(position);
                     }
