@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -93,7 +92,7 @@ public class MainActivityTest extends AppTest {
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
-        assertEquals(main.getString(R.string.exit), ((TextView) main.findViewById(R.id.text_view)).getText().toString());
+        assertEquals(main.getString(R.string.exit), text(main, R.id.text_view));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }
